@@ -126,7 +126,7 @@ public final class AccelerationRegistry {
             accessor.sophAccel$setCookTimeFinish(acceleratedFinish);
             shouldUpdateTime = true;
         }
-        if (burnOutTime > now && wrapper.getUpgradeStack().getItem() instanceof AcceleratorUpgradeItem acceleratorUpgradeItem) {
+        if (burnOutTime > now && AcceleratorTickHandler.drainingAccelerator().getItem() instanceof AcceleratorUpgradeItem acceleratorUpgradeItem) {
             if (AcceleratorConfig.accelerateFuel(acceleratorUpgradeItem.getTier())) {
                 long acceleratedBurnFinish = burnOutTime - Math.min(extraTickCount, finishTime - now);
                 accessor.sophAccel$setBurnTimeFinish(acceleratedBurnFinish);

@@ -36,6 +36,13 @@ public final class AcceleratorTickHandler {
         return QUEUE.get().draining;
     }
 
+    /**
+     * The stack of the accelerator whose burst is draining, or the empty stack outside a drain.
+     */
+    static ItemStack drainingAccelerator() {
+        return QUEUE.get().accelerator;
+    }
+
     static void enqueue(
             AcceleratorUpgradeWrapper wrapper,
             @Nullable Entity entity,
@@ -72,6 +79,7 @@ public final class AcceleratorTickHandler {
         state.draining = true;
         try {
             for (PendingTick pending : work) {
+                state.accelerator = pending.accelerator();
                 pending.wrapper().accelerate(
                         pending.entity(),
                         pending.level(),
@@ -83,6 +91,7 @@ public final class AcceleratorTickHandler {
             // Reset in finally, so a throwing accelerator does not leave enqueue dropping every
             // later request.
             state.draining = false;
+            state.accelerator = ItemStack.EMPTY;
             state.pending.clear();
         }
     }
@@ -97,6 +106,7 @@ public final class AcceleratorTickHandler {
          */
         final Map<AcceleratorUpgradeWrapper, PendingTick> pending = new LinkedHashMap<>();
         boolean draining;
+        ItemStack accelerator = ItemStack.EMPTY;
     }
 
     private record PendingTick(

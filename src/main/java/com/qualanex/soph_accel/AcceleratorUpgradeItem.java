@@ -70,5 +70,9 @@ public final class AcceleratorUpgradeItem extends UpgradeItemBase<AcceleratorUpg
                         interval,
                         count)
                 .withStyle(ChatFormatting.GRAY));
+        if (AcceleratorConfig.SPEC.isLoaded() && AcceleratorConfig.accelerateFuel(this.tier)) {
+            tooltip.add(Component.translatable("item.soph_accel.accelerator_upgrade.accel_fuel")
+                    .withStyle(ChatFormatting.GRAY));
+        }
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockPos: an immutable block position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public BlockPos immutable() {
+        return this;
+    }
+}
