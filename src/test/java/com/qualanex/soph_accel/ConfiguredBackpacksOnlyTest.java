@@ -63,6 +63,7 @@ class ConfiguredBackpacksOnlyTest {
     @Test
     void unloadedModsGetNothingAndDatagenNeedsTheirUpgradeBase(@TempDir Path out) {
         assertEquals(6, AccelerationRegistry.getAccelerators().size());
+        assertEquals(4, Host.tabContents(bus, ModItems.CREATIVE_TAB.get()).size());
         DataGenerator generator = new DataGenerator(out);
         bus.post(new GatherDataEvent(generator, true, false));
         var error = assertThrows(IllegalStateException.class, generator::run);
