@@ -15,8 +15,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Optional;
 import java.util.stream.Stream;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -54,9 +55,9 @@ public final class Host {
     }
 
     public static void main(String[] args) throws IOException {
-        Optional<Optional<AcceleratorTier>> tier = args.length == 3 && args[0].equals("run") ? tier(args[1]) : Optional.empty();
-        if (tier.isPresent() && args[2].matches("\\d{1,9}")) {
-            run(tier.get(), Integer.parseInt(args[2]));
+        if (args.length == 3 && args[0].equals("run") && (args[1].equals("none") || tier(args[1]) != null)
+                && args[2].matches("\\d{1,9}")) {
+            run(tier(args[1]), Integer.parseInt(args[2]));
         } else if (args.length == 2 && args[0].equals("data")) {
             data(Path.of(args[1]));
         } else {
@@ -65,14 +66,9 @@ public final class Host {
         }
     }
 
-    /**
-     * The tier named, empty for none; nothing for an unknown name.
-     */
-    private static Optional<Optional<AcceleratorTier>> tier(String name) {
-        if (name.equals("none")) {
-            return Optional.of(Optional.empty());
-        }
-        return Arrays.stream(AcceleratorTier.values()).filter(t -> t.id().equals(name)).findFirst().map(Optional::of);
+    @Nullable
+    private static AcceleratorTier tier(String name) {
+        return Arrays.stream(AcceleratorTier.values()).filter(t -> t.id().equals(name)).findFirst().orElse(null);
     }
 
     /**
@@ -109,7 +105,7 @@ public final class Host {
         return lines;
     }
 
-    private static void run(Optional<AcceleratorTier> tier, int ticks) {
+    private static void run(@Nullable AcceleratorTier tier, int ticks) {
         IEventBus bus = load(ALL_MODS);
         System.out.println("backpacks tab: " + tabContents(bus, net.p3pp3rf1y.sophisticatedbackpacks.init.ModItems.CREATIVE_TAB.get()));
         System.out.println("storage tab: " + tabContents(bus, net.p3pp3rf1y.sophisticatedstorage.init.ModItems.CREATIVE_TAB.get()));
@@ -123,8 +119,8 @@ public final class Host {
         smelting.getCookingLogic().setFuel(new ItemStack(Items.COAL, 2));
         CookingPotWrapper pot = backpack.add(BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("farmersbp", "cooking_pot_upgrade")));
         pot.setRecipe(new ItemStack(Items.BEEF, 16), Items.COOKED_BEEF);
-        if (tier.isPresent()) {
-            AcceleratorUpgradeItem accelerator = SophisticatedAccelerator.ACCELERATORS.get(tier.get()).get();
+        if (tier != null) {
+            AcceleratorUpgradeItem accelerator = SophisticatedAccelerator.ACCELERATORS.get(tier).get();
             backpack.add(accelerator);
             Component refusal = backpack.getUpgradeHandler().install(
                     new ItemStack(SophisticatedAccelerator.ACCELERATORS_STORAGE.get(AcceleratorTier.BASIC).get(), 1));
