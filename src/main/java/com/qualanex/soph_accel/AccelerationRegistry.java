@@ -128,7 +128,7 @@ public final class AccelerationRegistry {
         }
         if (burnOutTime > now && AcceleratorTickHandler.drainingAccelerator().getItem() instanceof AcceleratorUpgradeItem acceleratorUpgradeItem) {
             if (AcceleratorConfig.accelerateFuel(acceleratorUpgradeItem.getTier())) {
-                long acceleratedBurnFinish = burnOutTime - Math.min(extraTickCount, finishTime - now);
+                long acceleratedBurnFinish = burnOutTime - Math.min(extraTickCount, burnOutTime - now);
                 accessor.sophAccel$setBurnTimeFinish(acceleratedBurnFinish);
                 shouldUpdateTime = true;
             }

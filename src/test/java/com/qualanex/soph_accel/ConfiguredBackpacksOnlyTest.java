@@ -47,6 +47,12 @@ class ConfiguredBackpacksOnlyTest {
         backpack.tick();
         assertEquals(195, logic.getCookTimeFinish());
         assertEquals(1595, logic.getBurnTimeFinish());
+        for (int i = 0; i < 1600; i++) {
+            long before = logic.getBurnTimeFinish();
+            backpack.tick();
+            long now = backpack.level.getGameTime();
+            assertTrue(logic.getBurnTimeFinish() >= Math.min(before, now), "burn-out moved before now at " + now);
+        }
         var lines = Host.tooltip(SophisticatedAccelerator.ACCELERATORS.get(AcceleratorTier.DIAMOND).get());
         assertEquals(List.of(2, 6), lines.get(1).args());
         assertEquals("item.soph_accel.accelerator_upgrade.accel_fuel", lines.get(2).key());
