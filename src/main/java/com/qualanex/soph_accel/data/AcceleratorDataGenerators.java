@@ -1,10 +1,12 @@
 package com.qualanex.soph_accel.data;
 
+import com.qualanex.soph_accel.SophisticatedAccelerator;
+
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
-@EventBusSubscriber(modid = "soph_accel", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = SophisticatedAccelerator.MOD_ID, bus = EventBusSubscriber.Bus.MOD)
 public final class AcceleratorDataGenerators {
 
     private AcceleratorDataGenerators() {

@@ -12,7 +12,7 @@ public final class AcceleratorItemModelProvider extends ItemModelProvider {
     public AcceleratorItemModelProvider(PackOutput output, ExistingFileHelper existingFileHelper) {
         // The namespace must match the items' registry namespace, or models are written under the
         // wrong folder.
-        super(output, "soph_accel", existingFileHelper);
+        super(output, SophisticatedAccelerator.MOD_ID, existingFileHelper);
     }
 
     @Override

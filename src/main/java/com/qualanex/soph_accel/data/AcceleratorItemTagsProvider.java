@@ -43,7 +43,7 @@ public final class AcceleratorItemTagsProvider extends TagsProvider<Item> {
                 output,
                 Registries.ITEM,
                 lookupProvider,
-                "soph_accel",
+                SophisticatedAccelerator.MOD_ID,
                 existingFileHelper
         );
     }

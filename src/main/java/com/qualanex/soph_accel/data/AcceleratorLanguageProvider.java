@@ -1,5 +1,7 @@
 package com.qualanex.soph_accel.data;
 
+import com.qualanex.soph_accel.SophisticatedAccelerator;
+
 import net.minecraft.data.PackOutput;
 import net.neoforged.neoforge.common.data.LanguageProvider;
 
@@ -8,7 +10,7 @@ public final class AcceleratorLanguageProvider extends LanguageProvider {
     private final String locale;
 
     public AcceleratorLanguageProvider(PackOutput output, String locale) {
-        super(output, "soph_accel", locale);
+        super(output, SophisticatedAccelerator.MOD_ID, locale);
         this.locale = locale;
     }
 

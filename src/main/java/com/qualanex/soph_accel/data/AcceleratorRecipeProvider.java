@@ -164,7 +164,7 @@ public final class AcceleratorRecipeProvider extends RecipeProvider {
      */
     private ResourceLocation recipeId(String folder, AcceleratorTier tier) {
         return ResourceLocation.fromNamespaceAndPath(
-                "soph_accel",
+                SophisticatedAccelerator.MOD_ID,
                 folder + "/" + tier.id() + "_accelerator_upgrade"
         );
     }
